@@ -1,5 +1,7 @@
 package game.schema;
 
+import com.google.flatbuffers.Utf8;
+
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
