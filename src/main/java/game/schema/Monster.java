@@ -87,7 +87,7 @@ public final class Monster extends Table {
     }
 
     public static void addHitPoints(FlatBufferBuilder flatBufferBuilder, int j) {
-        flatBufferBuilder.startVector(4, j, 4);
+        flatBufferBuilder.addIntField(0, j, 0);
     }
 
     public static void addWeapons(FlatBufferBuilder flatBufferBuilder, int j) {

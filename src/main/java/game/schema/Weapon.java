@@ -31,9 +31,10 @@ public final class Weapon extends Table {
     }
 
     public Vec3 getOriginInto(Vec3 obj) {
-        int offset = this.getVtableEntry(16);
-        // When slot 16 is absent this returns null and leaves obj unchanged.
-        return offset != 0 ? obj.assign(this.getFieldPosition(offset), this.byteBuffer) : null;
+        int offset = this.getVtableEntry(18);
+        // The struct sits inline in slot 18, past the seven fields these builders write. When slot
+        // 18 is absent this returns null and leaves obj unchanged.
+        return offset != 0 ? obj.assign(offset + this.tablePos, this.byteBuffer) : null;
     }
 
     public Vec3 getOrigin() {
@@ -103,7 +104,7 @@ public final class Weapon extends Table {
     }
 
     public static void addWeight(FlatBufferBuilder flatBufferBuilder, int j) {
-        flatBufferBuilder.startVector(4, j, 4);
+        flatBufferBuilder.addIntField(0, j, 0);
     }
 
     public static void addDamage(FlatBufferBuilder flatBufferBuilder, short s) {

@@ -42,12 +42,12 @@ public class MonsterTest {
         FlatBufferBuilder builder = new FlatBufferBuilder();
         int name = builder.createString("Goblin");
         int club = Weapon.createWeapon(builder, 7, true, (short) 3, (short) 0, (short) 0, (short) 0, 0);
-        Monster.addHitPoints(builder, 1); // starts the weapons vector
+        builder.startVector(4, 1, 4);
         builder.addOffset(club);
         int weapons = builder.endVector();
         Monster.startMonster(builder);
         Monster.addName(builder, name);
-        Monster.addPosition(builder, 25);
+        Monster.addHitPoints(builder, 25);
         Monster.addWeapons(builder, weapons);
         Monster.addVectorOffset(builder, Monster.endMonster(builder));
 

@@ -13,7 +13,7 @@ public class WeaponTest {
         return Weapon.getRootAsWeapon(builder.dataBuffer());
     }
 
-    // Weight 12, active, damage 30, speed 2, reach 1, range 9 and tags 3, 5, 7.
+    // Weight 12, active, damage 30, speed 2, reach 1, range 9, tags 3, 5, 7 and no origin.
     static void assertAxe(Weapon weapon) {
         assertEquals(12, weapon.getWeight());
         assertTrue(weapon.isActive());
@@ -29,10 +29,7 @@ public class WeaponTest {
         assertEquals(5, tags.getInt(tags.position() + 4));
         assertEquals(tags, weapon.getTagsBufferInto(weapon.getByteBuffer().duplicate()));
 
-        Vec3 origin = weapon.getOrigin();
-        assertEquals(3, origin.getX());
-        assertEquals(5, origin.getY());
-        assertEquals(7, origin.getZ());
+        assertNull(weapon.getOrigin());
     }
 
     @Test
@@ -43,13 +40,13 @@ public class WeaponTest {
         assertAxe(finish(builder, Weapon.createWeapon(builder, 12, true, (short) 30, (short) 2, (short) 1, (short) 9, tags)));
 
         builder = new FlatBufferBuilder();
-        Weapon.addWeight(builder, 3); // starts the tags vector
+        builder.startVector(4, 3, 4);
         builder.addInt(7);
         builder.addInt(5);
         builder.addInt(3);
         tags = builder.endVector();
         Weapon.startWeapon(builder);
-        Weapon.addName(builder, 12);
+        Weapon.addWeight(builder, 12);
         Weapon.addDamage(builder, (short) 30);
         Weapon.addSpeed(builder, (short) 2);
         Weapon.addReach(builder, (short) 1);
