@@ -1,5 +1,7 @@
 package game.schema;
 
+import com.google.flatbuffers.FlatBufferBuilder;
+
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
@@ -83,15 +85,15 @@ public final class Monster extends Table {
     }
 
     public static void addPosition(FlatBufferBuilder flatBufferBuilder, int j) {
-        flatBufferBuilder.addIntField(0, j, 0);
+        flatBufferBuilder.addInt(0, j, 0);
     }
 
     public static void addHitPoints(FlatBufferBuilder flatBufferBuilder, int j) {
-        flatBufferBuilder.addIntField(0, j, 0);
+        flatBufferBuilder.addInt(0, j, 0);
     }
 
     public static void addWeapons(FlatBufferBuilder flatBufferBuilder, int j) {
-        flatBufferBuilder.addOffsetField(1, j, 0);
+        flatBufferBuilder.addOffset(1, j, 0);
     }
 
     public static int createWeaponsVector(FlatBufferBuilder flatBufferBuilder, int[] is) {
@@ -107,7 +109,7 @@ public final class Monster extends Table {
     }
 
     public static void addName(FlatBufferBuilder flatBufferBuilder, int j) {
-        flatBufferBuilder.addOffsetField(2, j, 0);
+        flatBufferBuilder.addOffset(2, j, 0);
     }
 
     public static int endMonster(FlatBufferBuilder flatBufferBuilder) {

@@ -1,5 +1,7 @@
 package game.schema;
 
+import com.google.flatbuffers.FlatBufferBuilder;
+
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
@@ -100,32 +102,32 @@ public final class Weapon extends Table {
     }
 
     public static void addName(FlatBufferBuilder flatBufferBuilder, int j) {
-        flatBufferBuilder.addIntField(0, j, 0);
+        flatBufferBuilder.addInt(0, j, 0);
     }
 
     public static void addWeight(FlatBufferBuilder flatBufferBuilder, int j) {
-        flatBufferBuilder.addIntField(0, j, 0);
+        flatBufferBuilder.addInt(0, j, 0);
     }
 
     public static void addDamage(FlatBufferBuilder flatBufferBuilder, short s) {
         // Index 2 maps to slot 8, which getDamage reads.
-        flatBufferBuilder.addShortField(2, s, 0);
+        flatBufferBuilder.addShort(2, s, 0);
     }
 
     public static void addSpeed(FlatBufferBuilder flatBufferBuilder, short s) {
-        flatBufferBuilder.addShortField(3, s, 0);
+        flatBufferBuilder.addShort(3, s, 0);
     }
 
     public static void addReach(FlatBufferBuilder flatBufferBuilder, short s) {
-        flatBufferBuilder.addShortField(4, s, 0);
+        flatBufferBuilder.addShort(4, s, 0);
     }
 
     public static void addRange(FlatBufferBuilder flatBufferBuilder, short s) {
-        flatBufferBuilder.addShortField(5, s, 0);
+        flatBufferBuilder.addShort(5, s, 0);
     }
 
     public static void addTags(FlatBufferBuilder flatBufferBuilder, int j) {
-        flatBufferBuilder.addOffsetField(6, j, 0);
+        flatBufferBuilder.addOffset(6, j, 0);
     }
 
     public static int createTagsVector(FlatBufferBuilder flatBufferBuilder, int[] is) {
@@ -143,7 +145,7 @@ public final class Weapon extends Table {
     public static void addActive(FlatBufferBuilder flatBufferBuilder, boolean z) {
         // Index 1 maps to slot 6, which isActive reads. false is the default, so false may not be
         // written at all.
-        flatBufferBuilder.addBooleanField(1, z, false);
+        flatBufferBuilder.addBoolean(1, z, false);
     }
 
     public static int endWeapon(FlatBufferBuilder flatBufferBuilder) {
