@@ -1,5 +1,6 @@
 package game.schema;
 
+import com.google.flatbuffers.BaseVector;
 import com.google.flatbuffers.FlatBufferBuilder;
 
 import java.nio.ByteBuffer;
@@ -138,16 +139,16 @@ public final class Monster extends Table {
         return Table.indirectOffset(va, byteBuffer);
     }
 
-    public static final class MonsterVector extends VectorBase {
+    public static final class MonsterVector extends BaseVector {
         public MonsterVector initVector(int j, int l, ByteBuffer byteBuffer) {
-            this.reset(j, l, byteBuffer);
+            this.__reset(j, l, byteBuffer);
             return this;
         }
 
         public Monster getMonsterAt(Monster source, int j) {
             // The element slot holds a relative offset, which readIndirect turns into the table's
             // absolute position.
-            return source.wrap(readIndirect(this.element(j), this.byteBuffer), this.byteBuffer);
+            return source.wrap(readIndirect(this.__element(j), this.bb), this.bb);
         }
 
         public Monster getMonster(int j) {

@@ -1,5 +1,6 @@
 package game.schema;
 
+import com.google.flatbuffers.BaseVector;
 import com.google.flatbuffers.FlatBufferBuilder;
 
 import java.nio.ByteBuffer;
@@ -169,16 +170,16 @@ public final class Weapon extends Table {
         return Table.indirectOffset(va, byteBuffer);
     }
 
-    public static final class WeaponVector extends VectorBase {
+    public static final class WeaponVector extends BaseVector {
         public WeaponVector initVector(int j, int l, ByteBuffer byteBuffer) {
-            this.reset(j, l, byteBuffer);
+            this.__reset(j, l, byteBuffer);
             return this;
         }
 
         public Weapon getWeaponAt(Weapon source, int j) {
             // readIndirect turns the element's relative offset into the Weapon table's absolute
             // position.
-            return source.wrap(readIndirect(this.element(j), this.byteBuffer), this.byteBuffer);
+            return source.wrap(readIndirect(this.__element(j), this.bb), this.bb);
         }
 
         public Weapon getWeapon(int j) {
