@@ -1,6 +1,7 @@
 package game.schema;
 
 import com.google.flatbuffers.BaseVector;
+import com.google.flatbuffers.Constants;
 import com.google.flatbuffers.FlatBufferBuilder;
 
 import java.nio.ByteBuffer;
@@ -11,8 +12,8 @@ import java.nio.ByteOrder;
  * slot 8 the name string.
  */
 public final class Monster extends Table {
-    public static void initializeSchema() {
-        SchemaRuntime.initialize();
+    public static void validateVersion() {
+        Constants.FLATBUFFERS_25_2_10();
     }
 
     public static Monster getRootAsMonster(ByteBuffer byteBuffer) {

@@ -1,6 +1,7 @@
 package game.schema;
 
 import com.google.flatbuffers.BaseVector;
+import com.google.flatbuffers.Constants;
 import com.google.flatbuffers.FlatBufferBuilder;
 
 import java.nio.ByteBuffer;
@@ -11,8 +12,8 @@ import java.nio.ByteOrder;
  * reach and range shorts, and slot 16 an int vector of tags.
  */
 public final class Weapon extends Table {
-    public static void initializeWeapon() {
-        SchemaRuntime.initialize();
+    public static void validateVersion() {
+        Constants.FLATBUFFERS_25_2_10();
     }
 
     public static Weapon getRootAsWeapon(ByteBuffer byteBuffer) {

@@ -20,7 +20,7 @@ public class MonsterTest {
 
     @Test
     public void monsterBuiltWholeReadsBack() {
-        Monster.initializeSchema();
+        Monster.validateVersion();
         FlatBufferBuilder builder = new FlatBufferBuilder();
         int name = builder.createString("Orc");
         int axe = Weapon.createWeapon(builder, 12, true, (short) 30, (short) 2, (short) 1, (short) 0, 0);

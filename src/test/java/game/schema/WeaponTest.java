@@ -35,7 +35,7 @@ public class WeaponTest {
 
     @Test
     public void weaponsBuiltWholeAndFieldByFieldReadBack() {
-        Weapon.initializeWeapon();
+        Weapon.validateVersion();
         FlatBufferBuilder builder = new FlatBufferBuilder();
         int tags = Weapon.createTagsVector(builder, new int[] {3, 5, 7});
         assertAxe(finish(builder, Weapon.createWeapon(builder, 12, true, (short) 30, (short) 2, (short) 1, (short) 9, tags)));
