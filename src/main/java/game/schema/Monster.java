@@ -86,10 +86,6 @@ public final class Monster extends Table {
         flatBufferBuilder.startTable(3);
     }
 
-    public static void addPosition(FlatBufferBuilder flatBufferBuilder, int j) {
-        flatBufferBuilder.addInt(0, j, 0);
-    }
-
     public static void addHitPoints(FlatBufferBuilder flatBufferBuilder, int j) {
         flatBufferBuilder.addInt(0, j, 0);
     }
@@ -118,21 +114,21 @@ public final class Monster extends Table {
         return flatBufferBuilder.endTable();
     }
 
-    public static void addStructs(FlatBufferBuilder flatBufferBuilder, int j) {
+    public static void finishMonsterBuffer(FlatBufferBuilder flatBufferBuilder, int j) {
         flatBufferBuilder.finish(j);
     }
-    public static void addVectorOffset(FlatBufferBuilder flatBufferBuilder, int j) {
+    public static void finishSizePrefixedMonsterBuffer(FlatBufferBuilder flatBufferBuilder, int j) {
         // A 4-byte size comes before the root offset, so the buffer's position must be moved past
         // it before getRootAsMonster.
         flatBufferBuilder.finishSizePrefixed(j);
     }
-    public static int createMonster(FlatBufferBuilder flatBufferBuilder, int position, int weapons, int name) {
+    public static int createMonster(FlatBufferBuilder flatBufferBuilder, int hitPoints, int weapons, int name) {
         // name and weapons must be built before startTable, because nothing else can be created
         // while a table is open.
         flatBufferBuilder.startTable(3);
         addName(flatBufferBuilder, name);
         addWeapons(flatBufferBuilder, weapons);
-        addPosition(flatBufferBuilder, position);
+        addHitPoints(flatBufferBuilder, hitPoints);
         return endMonster(flatBufferBuilder);
     }
 

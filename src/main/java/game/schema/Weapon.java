@@ -103,10 +103,6 @@ public final class Weapon extends Table {
         flatBufferBuilder.startTable(7);
     }
 
-    public static void addName(FlatBufferBuilder flatBufferBuilder, int j) {
-        flatBufferBuilder.addInt(0, j, 0);
-    }
-
     public static void addWeight(FlatBufferBuilder flatBufferBuilder, int j) {
         flatBufferBuilder.addInt(0, j, 0);
     }
@@ -158,7 +154,7 @@ public final class Weapon extends Table {
         // i must be built before startTable. Fields are added from 4-byte values down to the
         // 1-byte flag, which keeps alignment padding small.
         addTags(flatBufferBuilder, i);
-        addName(flatBufferBuilder, j);
+        addWeight(flatBufferBuilder, j);
         addRange(flatBufferBuilder, s3);
         addReach(flatBufferBuilder, s2);
         addSpeed(flatBufferBuilder, s1);

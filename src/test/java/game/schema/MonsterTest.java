@@ -26,7 +26,7 @@ public class MonsterTest {
         int axe = Weapon.createWeapon(builder, 12, true, (short) 30, (short) 2, (short) 1, (short) 0, 0);
         int bow = Weapon.createWeapon(builder, 4, false, (short) 15, (short) 5, (short) 40, (short) 120, 0);
         int weapons = Monster.createWeaponsVector(builder, new int[] {axe, bow});
-        Monster.addStructs(builder, Monster.createMonster(builder, 80, weapons, name));
+        Monster.finishMonsterBuffer(builder, Monster.createMonster(builder, 80, weapons, name));
 
         Monster orc = Monster.getRootAsMonster(builder.dataBuffer());
         assertEquals("Orc", orc.getName());
@@ -50,7 +50,7 @@ public class MonsterTest {
         Monster.addName(builder, name);
         Monster.addHitPoints(builder, 25);
         Monster.addWeapons(builder, weapons);
-        Monster.addVectorOffset(builder, Monster.endMonster(builder));
+        Monster.finishSizePrefixedMonsterBuffer(builder, Monster.endMonster(builder));
 
         ByteBuffer buffer = builder.dataBuffer();
         assertEquals(buffer.remaining() - 4, buffer.getInt(buffer.position()));
@@ -65,7 +65,7 @@ public class MonsterTest {
     @Test
     public void nameBytesAreTheRawUtf8() {
         FlatBufferBuilder builder = new FlatBufferBuilder();
-        Monster.addStructs(builder, named(builder, "Gr\u00fcnork"));
+        Monster.finishMonsterBuffer(builder, named(builder, "Gr\u00fcnork"));
         Monster monster = Monster.getRootAsMonster(builder.dataBuffer());
 
         ByteBuffer expected = ByteBuffer.wrap("Gr\u00fcnork".getBytes(StandardCharsets.UTF_8));
@@ -94,7 +94,7 @@ public class MonsterTest {
     @Test
     public void absentFieldsReadTheirDefaults() {
         FlatBufferBuilder builder = new FlatBufferBuilder();
-        Monster.addStructs(builder, named(builder, "Imp"));
+        Monster.finishMonsterBuffer(builder, named(builder, "Imp"));
         Monster imp = Monster.getRootAsMonster(builder.dataBuffer());
 
         assertEquals(0, imp.getHitPoints());
@@ -107,7 +107,7 @@ public class MonsterTest {
     public void rootSetsLittleEndianOnAWrappedBuffer() {
         FlatBufferBuilder builder = new FlatBufferBuilder();
         int name = builder.createString("Troll");
-        Monster.addStructs(builder, Monster.createMonster(builder, 300, 0, name));
+        Monster.finishMonsterBuffer(builder, Monster.createMonster(builder, 300, 0, name));
 
         Monster troll = Monster.getRootAsMonster(ByteBuffer.wrap(builder.sizedByteArray()));
         assertEquals("Troll", troll.getName());

@@ -76,7 +76,7 @@ public class TableTest {
         int name = builder.createString("Orc");
         int axe = Weapon.createWeapon(builder, 12, true, (short) 30, (short) 2, (short) 1, (short) 0, 0);
         int orcOffset = Monster.createMonster(builder, 80, Monster.createWeaponsVector(builder, new int[] {axe}), name);
-        Monster.addStructs(builder, orcOffset);
+        Monster.finishMonsterBuffer(builder, orcOffset);
         ByteBuffer buffer = builder.dataBuffer();
 
         assertEquals(80, buffer.getInt(Table.vtableSlotOffset(4, orcOffset, buffer)));

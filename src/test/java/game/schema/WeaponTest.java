@@ -76,7 +76,7 @@ public class WeaponTest {
     public void slotsPastAShortVtableReadZero() {
         FlatBufferBuilder builder = new FlatBufferBuilder();
         builder.startTable(3);
-        Weapon.addName(builder, 12);
+        Weapon.addWeight(builder, 12);
         Weapon.addDamage(builder, (short) 30);
         Weapon weapon = finish(builder, Weapon.endWeapon(builder));
 
