@@ -27,12 +27,12 @@ public final class Monster extends Table {
         return (obj.wrap(byteBuffer.getInt(byteBuffer.position()) + byteBuffer.position(), byteBuffer));
     }
 
-    public void reinit(int j, ByteBuffer byteBuffer) {
-        init(j, byteBuffer);
+    public void reinit(int position, ByteBuffer byteBuffer) {
+        init(position, byteBuffer);
     }
 
-    public Monster wrap(int i, ByteBuffer byteBuffer) {
-        this.reinit(i, byteBuffer);
+    public Monster wrap(int position, ByteBuffer byteBuffer) {
+        this.reinit(position, byteBuffer);
         return this;
     }
 
@@ -86,41 +86,41 @@ public final class Monster extends Table {
         flatBufferBuilder.startTable(3);
     }
 
-    public static void addHitPoints(FlatBufferBuilder flatBufferBuilder, int j) {
-        flatBufferBuilder.addInt(0, j, 0);
+    public static void addHitPoints(FlatBufferBuilder flatBufferBuilder, int hitPoints) {
+        flatBufferBuilder.addInt(0, hitPoints, 0);
     }
 
-    public static void addWeapons(FlatBufferBuilder flatBufferBuilder, int j) {
-        flatBufferBuilder.addOffset(1, j, 0);
+    public static void addWeapons(FlatBufferBuilder flatBufferBuilder, int weapons) {
+        flatBufferBuilder.addOffset(1, weapons, 0);
     }
 
-    public static int createWeaponsVector(FlatBufferBuilder flatBufferBuilder, int[] is) {
-        flatBufferBuilder.startVector(4, is.length, 4);
-        int i = is.length - 1;
+    public static int createWeaponsVector(FlatBufferBuilder flatBufferBuilder, int[] weapons) {
+        flatBufferBuilder.startVector(4, weapons.length, 4);
+        int i = weapons.length - 1;
         while (i >= 0) {
             // Elements go in last to first because the builder fills the buffer back to front, so
-            // is[0] ends up as element 0.
-            flatBufferBuilder.addOffset(is[i]);
+            // weapons[0] ends up as element 0.
+            flatBufferBuilder.addOffset(weapons[i]);
             --i;
         }
         return flatBufferBuilder.endVector();
     }
 
-    public static void addName(FlatBufferBuilder flatBufferBuilder, int j) {
-        flatBufferBuilder.addOffset(2, j, 0);
+    public static void addName(FlatBufferBuilder flatBufferBuilder, int name) {
+        flatBufferBuilder.addOffset(2, name, 0);
     }
 
     public static int endMonster(FlatBufferBuilder flatBufferBuilder) {
         return flatBufferBuilder.endTable();
     }
 
-    public static void finishMonsterBuffer(FlatBufferBuilder flatBufferBuilder, int j) {
-        flatBufferBuilder.finish(j);
+    public static void finishMonsterBuffer(FlatBufferBuilder flatBufferBuilder, int monster) {
+        flatBufferBuilder.finish(monster);
     }
-    public static void finishSizePrefixedMonsterBuffer(FlatBufferBuilder flatBufferBuilder, int j) {
+    public static void finishSizePrefixedMonsterBuffer(FlatBufferBuilder flatBufferBuilder, int monster) {
         // A 4-byte size comes before the root offset, so the buffer's position must be moved past
         // it before getRootAsMonster.
-        flatBufferBuilder.finishSizePrefixed(j);
+        flatBufferBuilder.finishSizePrefixed(monster);
     }
     public static int createMonster(FlatBufferBuilder flatBufferBuilder, int hitPoints, int weapons, int name) {
         // name and weapons must be built before startTable, because nothing else can be created
@@ -132,20 +132,20 @@ public final class Monster extends Table {
         return endMonster(flatBufferBuilder);
     }
 
-    public static int readIndirect(int va, ByteBuffer byteBuffer) {
-        return Table.indirectOffset(va, byteBuffer);
+    public static int readIndirect(int offset, ByteBuffer byteBuffer) {
+        return Table.indirectOffset(offset, byteBuffer);
     }
 
     public static final class MonsterVector extends BaseVector {
-        public MonsterVector initVector(int j, int l, ByteBuffer byteBuffer) {
-            this.__reset(j, l, byteBuffer);
+        public MonsterVector initVector(int vectorPos, int elementSize, ByteBuffer byteBuffer) {
+            this.__reset(vectorPos, elementSize, byteBuffer);
             return this;
         }
 
-        public Monster getMonsterAt(Monster source, int j) {
+        public Monster getMonsterAt(Monster obj, int j) {
             // The element slot holds a relative offset, which readIndirect turns into the table's
             // absolute position.
-            return source.wrap(readIndirect(this.__element(j), this.bb), this.bb);
+            return obj.wrap(readIndirect(this.__element(j), this.bb), this.bb);
         }
 
         public Monster getMonster(int j) {

@@ -25,12 +25,12 @@ public final class Weapon extends Table {
         return (obj.wrap(byteBuffer.getInt(byteBuffer.position()) + byteBuffer.position(), byteBuffer));
     }
 
-    public void reinit(int j, ByteBuffer byteBuffer) {
-        init(j, byteBuffer);
+    public void reinit(int position, ByteBuffer byteBuffer) {
+        init(position, byteBuffer);
     }
 
-    public Weapon wrap(int i, ByteBuffer byteBuffer) {
-        this.reinit(i, byteBuffer);
+    public Weapon wrap(int position, ByteBuffer byteBuffer) {
+        this.reinit(position, byteBuffer);
         return this;
     }
 
@@ -46,41 +46,41 @@ public final class Weapon extends Table {
     }
 
     public int getWeight() {
-        int j = this.getVtableEntry(4);
+        int offset = this.getVtableEntry(4);
         // An absent field reads as 0, the same value the builder's default skips writing.
-        return j != 0 ? this.byteBuffer.getInt(j + this.tablePos) : 0;
+        return offset != 0 ? this.byteBuffer.getInt(offset + this.tablePos) : 0;
     }
 
     public short getDamage() {
-        int j = this.getVtableEntry(8);
-        return j != 0 ? this.byteBuffer.getShort(j + this.tablePos) : (short) 0;
+        int offset = this.getVtableEntry(8);
+        return offset != 0 ? this.byteBuffer.getShort(offset + this.tablePos) : (short) 0;
     }
 
     public short getSpeed() {
-        int j = this.getVtableEntry(10);
-        return j != 0 ? this.byteBuffer.getShort(j + this.tablePos) : (short) 0;
+        int offset = this.getVtableEntry(10);
+        return offset != 0 ? this.byteBuffer.getShort(offset + this.tablePos) : (short) 0;
     }
 
     public short getReach() {
-        int j = this.getVtableEntry(12);
-        return j != 0 ? this.byteBuffer.getShort(j + this.tablePos) : (short) 0;
+        int offset = this.getVtableEntry(12);
+        return offset != 0 ? this.byteBuffer.getShort(offset + this.tablePos) : (short) 0;
     }
 
     public short getRange() {
-        int j = this.getVtableEntry(14);
-        return j != 0 ? this.byteBuffer.getShort(j + this.tablePos) : (short) 0;
+        int offset = this.getVtableEntry(14);
+        return offset != 0 ? this.byteBuffer.getShort(offset + this.tablePos) : (short) 0;
     }
 
     public int getTagsLength() {
-        int j = this.getVtableEntry(16);
-        return j != 0 ? this.getVectorLength(j) : 0;
+        int offset = this.getVtableEntry(16);
+        return offset != 0 ? this.getVectorLength(offset) : 0;
     }
 
     public int getTagAt(int j) {
-        int j2 = this.getVtableEntry(16);
+        int offset = this.getVtableEntry(16);
         // Element k sits 4k bytes after element 0, so j 2 reads at +8. j is not checked against
         // getTagsLength().
-        return j2 != 0 ? this.byteBuffer.getInt(this.getFieldPosition(j2) + j * 4) : 0;
+        return offset != 0 ? this.byteBuffer.getInt(this.getFieldPosition(offset) + j * 4) : 0;
     }
 
     public ByteBuffer getTagsBuffer() {
@@ -103,80 +103,80 @@ public final class Weapon extends Table {
         flatBufferBuilder.startTable(7);
     }
 
-    public static void addWeight(FlatBufferBuilder flatBufferBuilder, int j) {
-        flatBufferBuilder.addInt(0, j, 0);
+    public static void addWeight(FlatBufferBuilder flatBufferBuilder, int weight) {
+        flatBufferBuilder.addInt(0, weight, 0);
     }
 
-    public static void addDamage(FlatBufferBuilder flatBufferBuilder, short s) {
+    public static void addDamage(FlatBufferBuilder flatBufferBuilder, short damage) {
         // Index 2 maps to slot 8, which getDamage reads.
-        flatBufferBuilder.addShort(2, s, 0);
+        flatBufferBuilder.addShort(2, damage, 0);
     }
 
-    public static void addSpeed(FlatBufferBuilder flatBufferBuilder, short s) {
-        flatBufferBuilder.addShort(3, s, 0);
+    public static void addSpeed(FlatBufferBuilder flatBufferBuilder, short speed) {
+        flatBufferBuilder.addShort(3, speed, 0);
     }
 
-    public static void addReach(FlatBufferBuilder flatBufferBuilder, short s) {
-        flatBufferBuilder.addShort(4, s, 0);
+    public static void addReach(FlatBufferBuilder flatBufferBuilder, short reach) {
+        flatBufferBuilder.addShort(4, reach, 0);
     }
 
-    public static void addRange(FlatBufferBuilder flatBufferBuilder, short s) {
-        flatBufferBuilder.addShort(5, s, 0);
+    public static void addRange(FlatBufferBuilder flatBufferBuilder, short range) {
+        flatBufferBuilder.addShort(5, range, 0);
     }
 
-    public static void addTags(FlatBufferBuilder flatBufferBuilder, int j) {
-        flatBufferBuilder.addOffset(6, j, 0);
+    public static void addTags(FlatBufferBuilder flatBufferBuilder, int tags) {
+        flatBufferBuilder.addOffset(6, tags, 0);
     }
 
-    public static int createTagsVector(FlatBufferBuilder flatBufferBuilder, int[] is) {
-        flatBufferBuilder.startVector(4, is.length, 4);
-        int i = is.length - 1;
+    public static int createTagsVector(FlatBufferBuilder flatBufferBuilder, int[] tags) {
+        flatBufferBuilder.startVector(4, tags.length, 4);
+        int i = tags.length - 1;
         while (i >= 0) {
-            // Tags go in last to first because the builder writes backwards, so is[0] ends up as
-            // tag 0.
-            flatBufferBuilder.addInt(is[i]);
+            // Tags go in last to first because the builder writes backwards, so tags[0] ends up
+            // as tag 0.
+            flatBufferBuilder.addInt(tags[i]);
             --i;
         }
         return flatBufferBuilder.endVector();
     }
 
-    public static void addActive(FlatBufferBuilder flatBufferBuilder, boolean z) {
+    public static void addActive(FlatBufferBuilder flatBufferBuilder, boolean active) {
         // Index 1 maps to slot 6, which isActive reads. false is the default, so false may not be
         // written at all.
-        flatBufferBuilder.addBoolean(1, z, false);
+        flatBufferBuilder.addBoolean(1, active, false);
     }
 
     public static int endWeapon(FlatBufferBuilder flatBufferBuilder) {
         return flatBufferBuilder.endTable();
     }
-    public static int createWeapon(FlatBufferBuilder flatBufferBuilder, int j, boolean z, short s, short s1, short s2, short s3, int i) {
+    public static int createWeapon(FlatBufferBuilder flatBufferBuilder, int weight, boolean active, short damage, short speed, short reach, short range, int tags) {
         flatBufferBuilder.startTable(7);
-        // i must be built before startTable. Fields are added from 4-byte values down to the
+        // tags must be built before startTable. Fields are added from 4-byte values down to the
         // 1-byte flag, which keeps alignment padding small.
-        addTags(flatBufferBuilder, i);
-        addWeight(flatBufferBuilder, j);
-        addRange(flatBufferBuilder, s3);
-        addReach(flatBufferBuilder, s2);
-        addSpeed(flatBufferBuilder, s1);
-        addDamage(flatBufferBuilder, s);
-        addActive(flatBufferBuilder, z);
+        addTags(flatBufferBuilder, tags);
+        addWeight(flatBufferBuilder, weight);
+        addRange(flatBufferBuilder, range);
+        addReach(flatBufferBuilder, reach);
+        addSpeed(flatBufferBuilder, speed);
+        addDamage(flatBufferBuilder, damage);
+        addActive(flatBufferBuilder, active);
         return Weapon.endWeapon(flatBufferBuilder);
     }
 
-    public static int readIndirect(int va, ByteBuffer byteBuffer) {
-        return Table.indirectOffset(va, byteBuffer);
+    public static int readIndirect(int offset, ByteBuffer byteBuffer) {
+        return Table.indirectOffset(offset, byteBuffer);
     }
 
     public static final class WeaponVector extends BaseVector {
-        public WeaponVector initVector(int j, int l, ByteBuffer byteBuffer) {
-            this.__reset(j, l, byteBuffer);
+        public WeaponVector initVector(int vectorPos, int elementSize, ByteBuffer byteBuffer) {
+            this.__reset(vectorPos, elementSize, byteBuffer);
             return this;
         }
 
-        public Weapon getWeaponAt(Weapon source, int j) {
+        public Weapon getWeaponAt(Weapon obj, int j) {
             // readIndirect turns the element's relative offset into the Weapon table's absolute
             // position.
-            return source.wrap(readIndirect(this.__element(j), this.bb), this.bb);
+            return obj.wrap(readIndirect(this.__element(j), this.bb), this.bb);
         }
 
         public Weapon getWeapon(int j) {
