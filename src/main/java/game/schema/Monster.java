@@ -49,7 +49,7 @@ public final class Monster extends Table {
         int offset = this.getVtableEntry(6);
         // Each element is a 4-byte offset relative to its own slot. j must stay below
         // getWeaponsLength(), since it is not checked here.
-        return offset != 0 ? obj.wrap(this.getIndirect(this.getFieldPosition(offset) + j * 4), this.byteBuffer) : null;
+        return offset != 0 ? obj.wrap(this.getIndirect(this.getVectorStart(offset) + j * 4), this.byteBuffer) : null;
     }
 
     public int getWeaponsLength() {
@@ -59,7 +59,7 @@ public final class Monster extends Table {
 
     public Weapon.WeaponVector getWeaponsInto(Weapon.WeaponVector weaponVector) {
         int offset = this.getVtableEntry(6);
-        return offset != 0 ? weaponVector.initVector(this.getFieldPosition(offset), 4, this.byteBuffer) : null;
+        return offset != 0 ? weaponVector.initVector(this.getVectorStart(offset), 4, this.byteBuffer) : null;
     }
 
     public Weapon.WeaponVector getWeapons() {

@@ -51,12 +51,12 @@ public class Table {
     }
 
     // Resolves a vtable slot for a table whose offset is counted from the end of the buffer.
-    public static int vtableSlotOffset(int va, int b, ByteBuffer byteBuffer) {
-        // b is counted back from the end of the buffer: capacity 100 and b 20 put the table at 80.
-        // The table's first int leads back to its vtable, and the slot's short is added to the
-        // table position.
-        int vtable = byteBuffer.capacity() - b;
-        return byteBuffer.getShort(va + vtable - byteBuffer.getInt(vtable)) + vtable;
+    public static int vtableSlotOffset(int slot, int offsetFromEnd, ByteBuffer byteBuffer) {
+        // offsetFromEnd is counted back from the end of the buffer: capacity 100 and offsetFromEnd
+        // 20 put the table at 80. The table's first int leads back to its vtable, and the slot's
+        // short is added to the table position.
+        int table = byteBuffer.capacity() - offsetFromEnd;
+        return byteBuffer.getShort(slot + table - byteBuffer.getInt(table)) + table;
     }
 
     public void init(int position, ByteBuffer byteBuffer) {
@@ -73,19 +73,19 @@ public class Table {
         }
     }
 
-    public int getFieldPosition(int va) {
-        va += this.tablePos;
-        // va is a field offset already resolved from the vtable. The result skips the vector's
+    public int getVectorStart(int offset) {
+        offset += this.tablePos;
+        // offset is a field offset already resolved from the vtable. The result skips the vector's
         // 4-byte length, so it points at element 0.
-        return va + this.byteBuffer.getInt(va) + 4;
+        return offset + this.byteBuffer.getInt(offset) + 4;
     }
 
-    public ByteBuffer getVectorAsByteBuffer(ByteBuffer byteBuffer, int offset, int addr) {
+    public ByteBuffer getVectorAsByteBuffer(ByteBuffer byteBuffer, int offset, int elementSize) {
         // An absent field returns null and leaves the caller's buffer unchanged.
         if((offset = this.getVtableEntry(offset)) == 0) return null;
-        int position = getFieldPosition(offset);
+        int position = getVectorStart(offset);
         ((Buffer) byteBuffer).rewind();
-        ((Buffer) byteBuffer).limit(position + getVectorLength(offset) * addr);
+        ((Buffer) byteBuffer).limit(position + getVectorLength(offset) * elementSize);
         ((Buffer) byteBuffer).position(position);
         return byteBuffer;
     }
@@ -93,8 +93,8 @@ public class Table {
     public Table initAtOffset(Table table, int off) {
         return initAt(table, off, byteBuffer);
     }
-    public static Table initAt(Table table, int va, ByteBuffer byteBuffer) {
-        table.init(Table.indirectOffset(va, byteBuffer), byteBuffer);
+    public static Table initAt(Table table, int offset, ByteBuffer byteBuffer) {
+        table.init(Table.indirectOffset(offset, byteBuffer), byteBuffer);
         return table;
     }
 
@@ -104,14 +104,14 @@ public class Table {
         return this.byteBuffer.getInt(offset);
     }
 
-    public ByteBuffer getVectorAsBuffer(int offset, int newType) {
+    public ByteBuffer getVectorAsBuffer(int offset, int elementSize) {
         if((offset = this.getVtableEntry(offset)) == 0) return null;
         // duplicate() gives the view its own position and limit but does not keep byte order, so
         // little-endian is set again.
         ByteBuffer byteBuffer = this.byteBuffer.duplicate().order(ByteOrder.LITTLE_ENDIAN);
-        int position = this.getFieldPosition(offset);
+        int position = this.getVectorStart(offset);
         ((Buffer) byteBuffer).position(position);
-        ((Buffer) byteBuffer).limit(position + this.getVectorLength(offset) * newType);
+        ((Buffer) byteBuffer).limit(position + this.getVectorLength(offset) * elementSize);
         return byteBuffer;
     }
 
@@ -169,7 +169,7 @@ public class Table {
     public static boolean hasIdentifier(ByteBuffer byteBuffer, String identifier) {
         // The identifier sits in bytes 4 to 7 after the root offset, counted from the buffer's
         // current position, not from 0.
-        if (identifier.length() != 4) throw new AssertionError("FlatBuffers: file identifier must be length " + 4);
+        if (identifier.length() != 4) throw new AssertionError("FlatBuffers: file identifier must be length 4");
         for (int i = 0; i < 4; i++) if (identifier.charAt(i) != (char) byteBuffer.get(byteBuffer.position() + 4 + i)) return false;
         return true;
     }

@@ -80,7 +80,7 @@ public final class Weapon extends Table {
         int offset = this.getVtableEntry(16);
         // Element k sits 4k bytes after element 0, so j 2 reads at +8. j is not checked against
         // getTagsLength().
-        return offset != 0 ? this.byteBuffer.getInt(this.getFieldPosition(offset) + j * 4) : 0;
+        return offset != 0 ? this.byteBuffer.getInt(this.getVectorStart(offset) + j * 4) : 0;
     }
 
     public ByteBuffer getTagsBuffer() {

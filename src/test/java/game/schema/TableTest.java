@@ -82,7 +82,7 @@ public class TableTest {
         assertEquals(80, buffer.getInt(Table.vtableSlotOffset(4, orcOffset, buffer)));
         Monster orc = (Monster) Table.initAt(new Monster(), buffer.position(), buffer);
         assertEquals("Orc", orc.getName());
-        Weapon weapon = (Weapon) orc.initAtOffset(new Weapon(), orc.getFieldPosition(orc.getVtableEntry(6)));
+        Weapon weapon = (Weapon) orc.initAtOffset(new Weapon(), orc.getVectorStart(orc.getVtableEntry(6)));
         assertEquals(12, weapon.getWeight());
 
         orc.clear();
