@@ -24,7 +24,7 @@ public final class Monster extends Table {
         // This sets the byte order on the caller's buffer itself. The int at position is the root
         // table's offset, relative to position.
         byteBuffer.order(ByteOrder.LITTLE_ENDIAN);
-        return (obj.wrap(byteBuffer.getInt(byteBuffer.position()) + byteBuffer.position(), byteBuffer));
+        return obj.wrap(byteBuffer.getInt(byteBuffer.position()) + byteBuffer.position(), byteBuffer);
     }
 
     public void reinit(int position, ByteBuffer byteBuffer) {

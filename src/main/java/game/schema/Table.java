@@ -68,7 +68,7 @@ public class Table {
             this.vtablePos = position - byteBuffer.getInt(position);
             this.vtableLength = this.byteBuffer.getShort(this.vtablePos);
         } else {
-            this.vtablePos = (this.tablePos = 0);
+            this.vtablePos = this.tablePos = 0;
             this.vtableLength = 0;
         }
     }

@@ -22,7 +22,7 @@ public final class Weapon extends Table {
 
     public static Weapon getRootAsInto(ByteBuffer byteBuffer, Weapon obj) {
         byteBuffer.order(ByteOrder.LITTLE_ENDIAN);
-        return (obj.wrap(byteBuffer.getInt(byteBuffer.position()) + byteBuffer.position(), byteBuffer));
+        return obj.wrap(byteBuffer.getInt(byteBuffer.position()) + byteBuffer.position(), byteBuffer);
     }
 
     public void reinit(int position, ByteBuffer byteBuffer) {
